@@ -24,6 +24,10 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -116,20 +120,22 @@ public class TalviRa_2Test {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Runs on the Swing thread, and fails where the window does not answer at once. */
     static <T> T onEdt(Callable<T> call) throws Exception {
-        AtomicReference<T> result = new AtomicReference<>();
-        AtomicReference<Exception> failure = new AtomicReference<>();
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                result.set(call.call());
-            } catch (Exception e) {
-                failure.set(e);
+        FutureTask<T> task = new FutureTask<>(call);
+        SwingUtilities.invokeLater(task);
+        try {
+            return task.get(5, TimeUnit.SECONDS);
+        } catch (ExecutionException e) {
+            throw e.getCause() instanceof Exception ? (Exception) e.getCause() : new Exception(e.getCause());
+        } catch (TimeoutException e) {
+            // Frees a window that waits for a byte from the silent device, so later tests run.
+            while (!task.isDone()) {
+                device.write('!');
+                Thread.sleep(50);
             }
-        });
-        if (failure.get() != null) {
-            throw failure.get();
+            throw new AssertionError("The window did not answer within 5 s");
         }
-        return result.get();
     }
 
     @SuppressWarnings("unchecked")
@@ -392,5 +398,68 @@ public class TalviRa_2Test {
         assertEquals("Version : 1.3.0", onEdt(() -> this.<JLabel>get("AboutDialogVersionLabel").getText()));
         click("AboutDialogOkButton");
         waitFor(() -> !about.isShowing());
+    }
+
+    @Test
+    public void settingsReopenOpenPortAtOnceWithMappedValues() throws Exception {
+        select("PortsComboBox", 1);
+        select("BaudRateComboBox", 6);
+        select("StopBitsComboBox", 2);
+        select("ParityComboBox", 1);
+        select("FlowControlComboBox", 4);
+        assertEquals(port + " Opened Successfully", message());
+        assertEquals(9600, w.COM.getBaudRate());
+        assertEquals(SerialPort.STOPBITS_1_5, w.COM.getStopBits());
+        assertEquals(SerialPort.PARITY_EVEN, w.COM.getParity());
+        assertEquals(SerialPort.FLOWCONTROL_XONXOFF_IN, w.COM.getFlowControlMode());
+        Properties ini = ini();
+        assertEquals("6", ini.getProperty("BaudRate"));
+        assertEquals("2", ini.getProperty("StopBits"));
+        assertEquals("1", ini.getProperty("Parity"));
+        assertEquals("4", ini.getProperty("FlowControl"));
+    }
+
+    @Test
+    public void readLineModeShowsEachLine() throws Exception {
+        openAt9600();
+        click("ReadLineSelectMenuButton");
+        assertEquals(port + " Opened Successfully", message());
+        device.write("one\ntwo\n".getBytes(StandardCharsets.ISO_8859_1));
+        waitFor(() -> "one\ntwo\n".equals(area()));
+    }
+
+    @Test
+    public void restartRestoresChoicesAndNextPortUsesThem() throws Exception {
+        openAt9600();
+        select("ParityComboBox", 4);
+        click("ReadHexSelectMenuButton");
+        click("TerminalModeSelectMenuButton");
+        String look = UIManager.getLookAndFeel().getClass().getName();
+        stop();
+        UIManager.setLookAndFeel(look.endsWith("MetalLookAndFeel")
+                ? "javax.swing.plaf.nimbus.NimbusLookAndFeel" : "javax.swing.plaf.metal.MetalLookAndFeel");
+
+        w = onEdt(TalviRa_2::new);
+        assertEquals(look, UIManager.getLookAndFeel().getClass().getName());
+        assertEquals(6, w.BaudRateComboBox.getSelectedIndex());
+        assertEquals(4, w.ParityComboBox.getSelectedIndex());
+        assertTrue(this.<AbstractButton>get("ReadHexSelectMenuButton").isSelected());
+        assertTrue(this.<AbstractButton>get("TerminalModeSelectMenuButton").isSelected());
+        assertFalse(this.<JTextField>get("WriteTextField").isEnabled());
+        select("PortsComboBox", 1);
+        assertEquals(9600, w.COM.getBaudRate());
+        assertEquals(SerialPort.PARITY_ODD, w.COM.getParity());
+        type("RecievedDataTextArea", 'k');
+        waitFor(() -> received().equals("k"));
+    }
+
+    @Test
+    public void exitReleasesPortAndDisposesWindow() throws Exception {
+        CommPortIdentifier id = CommPortIdentifier.getPortIdentifier(port);
+        openAt9600();
+        assertTrue(id.isCurrentlyOwned());
+        click("TalviRaCloseMenuItem");
+        assertFalse(id.isCurrentlyOwned());
+        assertFalse(w.isDisplayable());
     }
 }
