@@ -252,6 +252,15 @@ public class TalviRa_2Test {
         } finally {
             other.close();
         }
+
+        // The pty refuses Even parity with 1 stop bit; the port opened for it is released, so another
+        // program can open it.
+        select("PortsComboBox", 0);
+        select("PortsComboBox", 1);
+        select("BaudRateComboBox", 6);
+        select("ParityComboBox", 1);
+        assertEquals("Error : Failed to Open " + port, message());
+        CommPortIdentifier.getPortIdentifier(port).open("other", 100).close();
     }
 
     @Test
